@@ -52,7 +52,7 @@ public class NoteStatusQuery {
 
             InputStream is = conn.getInputStream();
             String rspStr = IOUtils.readFully(is);
-            logger.info("接收银行请求：" + rqstStr);
+            logger.info("接收银行请求：" + rspStr);
             parserNoteInfoResponse(rspStr, notePayableInfo);
             IOUtils.closeInputStreamQuietly(is);
             conn.closeConnection();
