@@ -53,9 +53,9 @@ public class NoteStatusQuery {
             InputStream is = conn.getInputStream();
             String rspStr = IOUtils.readFully(is);
             logger.info("接收银行请求：" + rspStr);
-            parserNoteInfoResponse(rspStr, notePayableInfo);
             IOUtils.closeInputStreamQuietly(is);
             conn.closeConnection();
+            parserNoteInfoResponse(rspStr, notePayableInfo);
 
         } catch (Exception e) {
             throw EBExceiptionUtil.serviceException(e);
