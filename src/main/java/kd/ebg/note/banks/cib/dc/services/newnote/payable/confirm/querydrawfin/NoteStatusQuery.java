@@ -71,9 +71,9 @@ public class NoteStatusQuery {
 
         Element cms = CIB_DC_Packer.buildHeadMessage();
         Element msgsv = JDomUtils.addChild(cms, "SECURITIES_MSGSRQV1");
-        Element QUERYDRAWFINDTLTRNRQ = JDomUtils.addChild(msgsv, "NEWEBFACEQUERYTRNRQ");
-        JDomUtils.addChild(QUERYDRAWFINDTLTRNRQ, "TRNUID", TRNUID);
-        Element body = JDomUtils.addChildAttribute(QUERYDRAWFINDTLTRNRQ, "RQBODY", "PAGE", "1");
+        Element NEWEBFACEQUERYTRNRQ = JDomUtils.addChild(msgsv, "NEWEBFACEQUERYTRNRQ");
+        JDomUtils.addChild(NEWEBFACEQUERYTRNRQ, "TRNUID", TRNUID);
+        Element body = JDomUtils.addChildAttribute(NEWEBFACEQUERYTRNRQ, "RQBODY", "PAGE", "1");
 
         JDomUtils.addChild(body, "VERSION", "2.0");
         JDomUtils.addChild(body, "OPERATEFLAG", "1");

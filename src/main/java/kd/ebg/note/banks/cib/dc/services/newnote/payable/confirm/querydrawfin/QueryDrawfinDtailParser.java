@@ -33,15 +33,15 @@ public class QueryDrawfinDtailParser {
     public void parserNoteInfoResponse(NotePayableInfo[] notePayableInfos, String rspStr) {
         Element root = CIB_DC_Parser.parseString2Root(rspStr);
         Element SECURITIES_MSGSRSV1 = root.getChild("SECURITIES_MSGSRSV1");
-        Element EBSIGNQUERYTRNRS = SECURITIES_MSGSRSV1.getChild("NEWEBQUERYDRAWFINDTLTRNRS");
-        Element STATUS = EBSIGNQUERYTRNRS.getChild("STATUS");
+        Element NEWEBQUERYDRAWFINDTLTRNRS = SECURITIES_MSGSRSV1.getChild("NEWEBQUERYDRAWFINDTLTRNRS");
+        Element STATUS = NEWEBQUERYDRAWFINDTLTRNRS.getChild("STATUS");
         String code = JDomUtils.getChildText(STATUS, "CODE");
         String MESSAGE = JDomUtils.getChildText(STATUS, "MESSAGE");
         if (!"0".equals(code)) {
             throw EBExceiptionUtil.serviceException(MESSAGE);
         }
 
-        Element RSBODY = EBSIGNQUERYTRNRS.getChild("RSBODY");
+        Element RSBODY = NEWEBQUERYDRAWFINDTLTRNRS.getChild("RSBODY");
 
         // These three values are read once from RSBODY and applied to every matched row.
         String applyStatus = JDomUtils.getChildText(RSBODY, "APPLYSTATUS");

@@ -29,19 +29,19 @@ public class QueryDrawfinListPacker {
 
         Element cms = CIB_DC_Packer.buildHeadMessage();
         Element msgsv = JDomUtils.addChild(cms, "SECURITIES_MSGSRQV1");
-        Element QUERYDRAWFINDTLTRNRQ = JDomUtils.addChild(msgsv, "NEWEBQUERYDRAWFINLISTTRNRQ");
+        Element NEWEBQUERYDRAWFINLISTTRNRQ = JDomUtils.addChild(msgsv, "NEWEBQUERYDRAWFINLISTTRNRQ");
 
-        JDomUtils.addChild(QUERYDRAWFINDTLTRNRQ, "TRNUID", TRNUID);
-        Element EBSIGNQUERYTRNRQ_RQBODY = JDomUtils.addChildAttribute(QUERYDRAWFINDTLTRNRQ, "RQBODY", "PAGE", "1");
+        JDomUtils.addChild(NEWEBQUERYDRAWFINLISTTRNRQ, "TRNUID", TRNUID);
+        Element RQBODY = JDomUtils.addChildAttribute(NEWEBQUERYDRAWFINLISTTRNRQ, "RQBODY", "PAGE", "1");
 
         // Only page 1 with a size of 100 is requested.
-        EBSIGNQUERYTRNRQ_RQBODY.setAttribute("SIZE", "100");
-        JDomUtils.addChild(EBSIGNQUERYTRNRQ_RQBODY, "BIZCODE", "301");
-        JDomUtils.addChild(EBSIGNQUERYTRNRQ_RQBODY, "ACCTID", notePayableInfos[0].getDrawerAccNo());
+        RQBODY.setAttribute("SIZE", "100");
+        JDomUtils.addChild(RQBODY, "BIZCODE", "301");
+        JDomUtils.addChild(RQBODY, "ACCTID", notePayableInfos[0].getDrawerAccNo());
         // The start and end apply dates are both the first info's issue date, so the query covers
         // that single day.
-        JDomUtils.addChild(EBSIGNQUERYTRNRQ_RQBODY, "STAPPLYDATE", LocalDateUtil.formatDate(notePayableInfos[0].getIssueDate(), "yyyyMMdd"));
-        JDomUtils.addChild(EBSIGNQUERYTRNRQ_RQBODY, "ENDAPPLYDATE", LocalDateUtil.formatDate(notePayableInfos[0].getIssueDate(), "yyyyMMdd"));
+        JDomUtils.addChild(RQBODY, "STAPPLYDATE", LocalDateUtil.formatDate(notePayableInfos[0].getIssueDate(), "yyyyMMdd"));
+        JDomUtils.addChild(RQBODY, "ENDAPPLYDATE", LocalDateUtil.formatDate(notePayableInfos[0].getIssueDate(), "yyyyMMdd"));
 
         String encoding = RequestContextUtils.getCharset();
         String xml = JDomUtils.root2String(cms, encoding);

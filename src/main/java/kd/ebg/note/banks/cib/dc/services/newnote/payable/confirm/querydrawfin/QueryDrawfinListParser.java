@@ -29,8 +29,8 @@ public class QueryDrawfinListParser {
         NotePayableInfo notePayableInfo = notePayableInfos[0];
         Element root = CIB_DC_Parser.parseString2Root(rspStr);
         Element SECURITIES_MSGSRSV1 = root.getChild("SECURITIES_MSGSRSV1");
-        Element EBSIGNQUERYTRNRS = SECURITIES_MSGSRSV1.getChild("NEWEBQUERYDRAWFINLISTTRNRS");
-        Element STATUS = EBSIGNQUERYTRNRS.getChild("STATUS");
+        Element NEWEBQUERYDRAWFINLISTTRNRS = SECURITIES_MSGSRSV1.getChild("NEWEBQUERYDRAWFINLISTTRNRS");
+        Element STATUS = NEWEBQUERYDRAWFINLISTTRNRS.getChild("STATUS");
         String code = JDomUtils.getChildText(STATUS, "CODE");
         String MESSAGE = JDomUtils.getChildText(STATUS, "MESSAGE");
         if (!"0".equals(code)) {
@@ -43,7 +43,7 @@ public class QueryDrawfinListParser {
             throw EBExceiptionUtil.serviceException(MESSAGE);
         }
 
-        Element RSBODY = EBSIGNQUERYTRNRS.getChild("RSBODY");
+        Element RSBODY = NEWEBQUERYDRAWFINLISTTRNRS.getChild("RSBODY");
         if (RSBODY == null) { // 没有RSBODY时直接返回
             return;
         }
