@@ -11,7 +11,7 @@ import kd.ebg.egf.common.framework.communication.util.IOUtils;
 
 public class Util {
 
-    public static String getFileName(String text, String name) {
+    public static String getValue(String text, String name) {
         for (String reserved : text.split("\\|")) {
             if (name.equals(reserved.split("=")[0])) {
                 return reserved.split("=")[1];

@@ -14,7 +14,7 @@ public class QueryConfirmNoteImpl {
     //在线融资出票同步-融资申请详情查询
     public void doBiz(BankNotePayableRequest bankNotePayableRequest) {
         NotePayableInfo[] notePayableInfos = bankNotePayableRequest.getNotePayableInfosAsArray();
-        String srvrId = Util.getFileName(notePayableInfos[0].getReserved4(), "srvrId");
+        String srvrId = Util.getValue(notePayableInfos[0].getReserved4(), "srvrId");
         String rqstStr = new QueryDrawfinDtailPacker().packNoteInfoRequest(notePayableInfos[0].getRqstserialno(), srvrId);
         logger.info("向银行发送报文：" + rqstStr);
         String rspStr = Util.sendAndReceive(rqstStr);

@@ -59,8 +59,8 @@ public class QueryDrawfinDtailParser {
             // The key is the part after the first "_" in the clientref value. A clientref without
             // "_" throws ArrayIndexOutOfBoundsException, and when infos share a key only the last
             // one stays in the map.
-            notePayableInfoMap.put(Util.getFileName(info.getReserved4(), "clientref").split("_")[1], info);
-            logger.info("******："+Util.getFileName(info.getReserved4(), "clientref").split("_")[1]);
+            notePayableInfoMap.put(Util.getValue(info.getReserved4(), "clientref").split("_")[1], info);
+            logger.info("******："+Util.getValue(info.getReserved4(), "clientref").split("_")[1]);
         }
 
         for (Element content : contentList) {
