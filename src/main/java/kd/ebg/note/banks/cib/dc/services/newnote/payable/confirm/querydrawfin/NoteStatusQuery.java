@@ -85,9 +85,7 @@ public class NoteStatusQuery {
 
 
         String encoding = RequestContextUtils.getCharset();
-        String xml = JDomUtils.root2String(cms, encoding);
-
-        return xml;
+        return JDomUtils.root2String(cms, encoding);
     }
 
     public void parserNoteInfoResponse(String rspStr, NotePayableInfo notePayableInfo) {

@@ -39,9 +39,7 @@ public class QueryDrawfinDtailPacker {
         JDomUtils.addChild(body, "SRVRID", srvrId);
 
         String encoding = RequestContextUtils.getCharset();
-        String xml = JDomUtils.root2String(cms, encoding);
-
-        return xml;
+        return JDomUtils.root2String(cms, encoding);
     }
 
 }

@@ -110,7 +110,7 @@ public class QueryDrawfinDtailParser {
                 EBGNotePayableUtils.setPaymentState(info,
                         PaymentState.SUCCESS,
                         billStatus,
-                        ResManager.loadKDString("出票已登记", "QueryDrawfinDtailParser_1", "ebg-note-banks-cib-dc", new Object[0]));
+                        ResManager.loadKDString("出票已登记", "QueryDrawfinDtailParser_1", "ebg-note-banks-cib-dc"));
             }
         }
 

@@ -44,9 +44,7 @@ public class QueryDrawfinListPacker {
         JDomUtils.addChild(RQBODY, "ENDAPPLYDATE", LocalDateUtil.formatDate(notePayableInfos[0].getIssueDate(), "yyyyMMdd"));
 
         String encoding = RequestContextUtils.getCharset();
-        String xml = JDomUtils.root2String(cms, encoding);
-
-        return xml;
+        return JDomUtils.root2String(cms, encoding);
     }
 
 }

@@ -36,7 +36,7 @@ public class QueryDrawfinListParser {
         if (!"0".equals(code)) {
             // A non-"0" code whose message contains the localized no-data text is treated as an
             // empty result and returns without error. Any other non-"0" code throws.
-            if (!StringUtils.isEmpty(MESSAGE) && MESSAGE.contains(ResManager.loadKDString("查询无数据", "QueryDrawfinListParser_0", "ebg-note-banks-cib-dc", new Object[0]))) {
+            if (!StringUtils.isEmpty(MESSAGE) && MESSAGE.contains(ResManager.loadKDString("查询无数据", "QueryDrawfinListParser_0", "ebg-note-banks-cib-dc"))) {
                 logger.info("未查询到数据："+MESSAGE);
                 return;
             }
