@@ -48,7 +48,7 @@ public class QueryDrawfinListParser {
             return;
         }
         String srvrID = getValue(notePayableInfo.getReserved4(), "srvrId");
-        String APPLYCODE = notePayableInfos[0].getRqstserialno();
+        String APPLYCODE = notePayableInfo.getRqstserialno();
         logger.info(notePayableInfo.getReserved4() + "网银跟踪号：" + srvrID);
         List<Element> contentList = RSBODY.getChildren("CONTENT");
         for (int i = 0; i < contentList.size(); i++) {
@@ -61,7 +61,7 @@ public class QueryDrawfinListParser {
                 notePayableInfo.setRqstserialno(applyCode);// 流水号
                 // The part of clientref before the first "_" becomes rspserialno. The part after
                 // it is the INDEX key that QueryDrawfinDtailParser matches on.
-                String rspserialno = getValue(notePayableInfos[0].getReserved4(), "clientref").split("_")[0];
+                String rspserialno = getValue(notePayableInfo.getReserved4(), "clientref").split("_")[0];
                 notePayableInfo.setRspserialno(rspserialno);
                 logger.info("申请流水号：" + rspserialno);
 
